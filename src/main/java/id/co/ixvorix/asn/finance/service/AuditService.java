@@ -269,7 +269,7 @@ public class AuditService {
 
     List<TrxRevision> revisions = query.where(predicate).fetch();
     // A null count is treated as 0 below.
-    Long total = (Long) base.where(predicate).fetchOne();
+    Long total = (Long) ((JPQLQuery<?>) base.where(predicate)).fetchOne();
     if (!CollectionUtils.isEmpty(revisions)) {
         for (TrxRevision revision : revisions) {
             genRevisionDTO(results, revision);

@@ -3,7 +3,7 @@ package id.co.ixvorix.asn.finance.uploader.rest;
 import id.co.ixvorix.asn.finance.service.AuditEventService;
 import id.co.ixvorix.asn.finance.uploader.service.StorageFileNotFoundException;
 import id.co.ixvorix.asn.finance.uploader.service.StorageService;
-import id.co.ixvorix.asn.finance.uploader.util.FileCrytp;
+import id.co.ixvorix.asn.finance.uploader.service.FileCrytp;
 
 import java.io.IOException;
 import java.nio.file.Path;

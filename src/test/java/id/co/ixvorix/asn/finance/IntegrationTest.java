@@ -1,0 +1,62 @@
+package id.co.ixvorix.asn.finance;
+
+import com.nimbusds.jose.JWSAlgorithm;
+import com.nimbusds.jose.JWSHeader;
+import com.nimbusds.jose.JWSObject;
+import com.nimbusds.jose.Payload;
+import com.nimbusds.jose.crypto.MACSigner;
+
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.Base64;
+import java.util.Map;
+
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Value;
+import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
+import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.test.context.DynamicPropertyRegistry;
+import org.springframework.test.context.DynamicPropertySource;
+import org.springframework.test.web.servlet.MockMvc;
+import org.springframework.test.web.servlet.request.RequestPostProcessor;
+
+/**
+ * Base of the tests: the whole application on the test database (created by .ci/run) with a
+ * temporary storage folder, called through MockMvc with tokens signed like the gateway's.
+ */
+@SpringBootTest(properties = "spring.datasource.url=jdbc:postgresql://localhost:5432/finance_test")
+@AutoConfigureMockMvc
+public abstract class IntegrationTest {
+
+    @Autowired
+    protected MockMvc mockMvc;
+
+    @Value("${jhipster.security.authentication.jwt.base64-secret}")
+    private String secret;
+
+    @DynamicPropertySource
+    static void storage(DynamicPropertyRegistry registry) throws IOException {
+        String location = Files.createTempDirectory("finance-storage").toString();
+        registry.add("application.storage.location", () -> location);
+    }
+
+    /**
+     * A bearer token for the login with the roles, comma separated, as the gateway issues it.
+     */
+    protected RequestPostProcessor token(String login, String roles) {
+        return request -> {
+            try {
+                JWSObject jws = new JWSObject(new JWSHeader(JWSAlgorithm.HS512), new Payload(Map.of("sub", login, "auth", roles)));
+                jws.sign(new MACSigner(Base64.getDecoder().decode(secret)));
+                request.addHeader("Authorization", "Bearer " + jws.serialize());
+                return request;
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        };
+    }
+
+    protected RequestPostProcessor admin() {
+        return token("admin", "ROLE_ADMIN,ROLE_USER");
+    }
+}
