@@ -24,7 +24,7 @@ import org.springframework.test.web.servlet.request.RequestPostProcessor;
  * Base of the tests: the whole application on the test database (created by .ci/run) with a
  * temporary storage folder, called through MockMvc with tokens signed like the gateway's.
  */
-@SpringBootTest(properties = "spring.datasource.url=jdbc:postgresql://localhost:5432/finance_test")
+@SpringBootTest(properties = "spring.datasource.url=jdbc:postgresql://localhost:5432/finance_test?currentSchema=public")
 @AutoConfigureMockMvc
 public abstract class IntegrationTest {
 
