@@ -1,5 +1,6 @@
 package id.co.ixvorix.asn.finance;
 
+import com.jayway.jsonpath.JsonPath;
 import com.nimbusds.jose.JWSAlgorithm;
 import com.nimbusds.jose.JWSHeader;
 import com.nimbusds.jose.JWSObject;
@@ -17,7 +18,10 @@ import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMock
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.test.context.DynamicPropertyRegistry;
 import org.springframework.test.context.DynamicPropertySource;
+import org.springframework.http.MediaType;
 import org.springframework.test.web.servlet.MockMvc;
+import org.springframework.test.web.servlet.ResultActions;
+import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 import org.springframework.test.web.servlet.request.RequestPostProcessor;
 
 /**
@@ -58,5 +62,23 @@ public abstract class IntegrationTest {
 
     protected RequestPostProcessor admin() {
         return token("admin", "ROLE_ADMIN,ROLE_USER");
+    }
+
+    /**
+     * The request with a JSON body, sent as the admin.
+     */
+    protected ResultActions send(MockHttpServletRequestBuilder request, String json) throws Exception {
+        return mockMvc.perform(request.with(admin()).contentType(MediaType.APPLICATION_JSON).content(json));
+    }
+
+    protected static <T> T read(ResultActions result, String path) throws Exception {
+        return JsonPath.read(result.andReturn().getResponse().getContentAsString(), path);
+    }
+
+    /**
+     * A suffix that keeps the codes and logins of one test apart from the rows of the others.
+     */
+    protected static String unique() {
+        return Long.toString(System.nanoTime(), 36);
     }
 }

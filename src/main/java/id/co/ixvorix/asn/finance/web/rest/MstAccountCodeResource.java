@@ -104,7 +104,7 @@ public class MstAccountCodeResource {
         // null id would fail at toString.
         MstAccountCode newMstAccountCode = mstAccountCodeRepository.save(mstAccountCode);
 
-        return ResponseEntity.created(new URI("/api/mst-account-code/" + newMstAccountCode.getId()))
+        return ResponseEntity.created(new URI("/api/mst-account-codes/" + newMstAccountCode.getId()))
                 .headers(HeaderUtil.createEntityCreationAlert(applicationName, true, ENTITY_NAME, newMstAccountCode.getId().toString()))
                 .body(newMstAccountCode);
     }

@@ -97,7 +97,7 @@ public class MstCostCenterResource {
     MstCostCenter newMstCostCenter = mstCostCenterRepository.save(mstCostCenter);
 
     if (newMstCostCenter.getCcOwner() != null) {
-      Long userId = userService.getCurrentUserId();
+      Long userId = newMstCostCenter.getCcOwner().longValue();
       userAuthRepo.save(new UserAuthority(userId, "ROLE_COST_CENTER_OWNER"));
     }
 

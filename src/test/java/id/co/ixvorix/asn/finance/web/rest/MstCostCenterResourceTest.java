@@ -1,0 +1,118 @@
+package id.co.ixvorix.asn.finance.web.rest;
+
+import static org.assertj.core.api.Assertions.assertThat;
+import static org.hamcrest.Matchers.contains;
+import static org.hamcrest.Matchers.hasItems;
+import static org.hamcrest.Matchers.hasItem;
+import static org.hamcrest.Matchers.not;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.delete;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.put;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.header;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
+
+import id.co.ixvorix.asn.finance.IntegrationTest;
+import id.co.ixvorix.asn.finance.domain.AppSetting;
+import id.co.ixvorix.asn.finance.domain.User;
+import id.co.ixvorix.asn.finance.domain.UserAuthorityId;
+import id.co.ixvorix.asn.finance.repository.AppSettingRepository;
+import id.co.ixvorix.asn.finance.repository.UserAuthorityRepository;
+import id.co.ixvorix.asn.finance.repository.UserRepository;
+
+import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
+
+class MstCostCenterResourceTest extends IntegrationTest {
+
+    private static final String URL = "/api/mst-cost-center";
+
+    @Autowired
+    private UserRepository userRepository;
+
+    @Autowired
+    private UserAuthorityRepository userAuthorityRepository;
+
+    @Autowired
+    private AppSettingRepository appSettingRepository;
+
+    private User user(String login) {
+        User user = new User();
+        user.setLogin(login);
+        user.setFirstName("First");
+        user.setLastName(login);
+        user.setActivated(true);
+        return userRepository.save(user);
+    }
+
+    private boolean isOwner(User user) {
+        return userAuthorityRepository.existsById(new UserAuthorityId(user.getId(), "ROLE_COST_CENTER_OWNER"));
+    }
+
+    private MockHttpServletRequestBuilder ref(User user) {
+        return get(URL + "/ref").with(token(user.getLogin(), "ROLE_USER"));
+    }
+
+    private String body(String code, User owner, int status) {
+        return "{\"costCenterIdAsn\":\"" + code + "\",\"costCenterIdFinance\":\"F" + code + "\",\"name\":\"Dept " + code
+            + "\",\"ccOwner\":" + owner.getId() + ",\"status\":" + status + "}";
+    }
+
+    @Test
+    void ownershipFollowsTheOwner() throws Exception {
+        String marker = unique();
+        User first = user("first" + marker);
+        User second = user("second" + marker);
+        User nobody = user("nobody" + marker);
+
+        int cc = read(send(post(URL), body("A" + marker, first, 1)).andExpect(status().isCreated()), "$.id");
+        int inactive = read(send(post(URL), body("B" + marker, first, 0)), "$.id");
+        assertThat(isOwner(first)).isTrue();
+        assertThat(userAuthorityRepository.existsById(new UserAuthorityId(1L, "ROLE_COST_CENTER_OWNER"))).isFalse();
+
+        mockMvc.perform(ref(first)).andExpect(jsonPath("$[*].id", contains(cc)));
+        mockMvc.perform(ref(nobody)).andExpect(jsonPath("$").isEmpty());
+        mockMvc.perform(get(URL + "/ref").with(admin()))
+            .andExpect(jsonPath("$[*].id", hasItem(cc)))
+            .andExpect(jsonPath("$[*].id", not(hasItem(inactive))));
+
+        String moved = body("A" + marker, second, 1).replace("{", "{\"id\":" + cc + ",");
+        send(put(URL + "/" + cc), moved).andExpect(status().isOk());
+        assertThat(isOwner(second)).isTrue();
+        assertThat(isOwner(first)).isTrue();
+        send(put(URL + "/" + inactive), body("B" + marker, second, 0).replace("{", "{\"id\":" + inactive + ",")).andExpect(status().isOk());
+        assertThat(isOwner(first)).isFalse();
+        mockMvc.perform(ref(second)).andExpect(jsonPath("$[*].id", contains(cc)));
+        mockMvc.perform(get(URL + "/" + cc).with(admin())).andExpect(jsonPath("$.user.login").value(second.getLogin()));
+
+        mockMvc.perform(get(URL).param("search", "fa" + marker).with(admin()))
+            .andExpect(header().string("X-Total-Count", "1"))
+            .andExpect(jsonPath("$[0].id").value(cc));
+        mockMvc.perform(put(URL + "/" + cc + "/set-status/0").with(admin())).andExpect(jsonPath("$.status").value(0));
+        mockMvc.perform(ref(second)).andExpect(jsonPath("$").isEmpty());
+        mockMvc.perform(delete(URL + "/" + inactive).with(admin())).andExpect(status().isNoContent());
+        mockMvc.perform(get(URL + "/" + inactive).with(admin())).andExpect(status().isBadRequest());
+        send(put(URL + "/" + inactive), "{\"id\":" + inactive + "}").andExpect(status().reason("Entity Not Found"));
+        send(put(URL + "/" + cc), "{\"name\":\"x\"}").andExpect(status().reason("Invalid id"));
+    }
+
+    @Test
+    void ownerOfASuperCostCenterSeesEveryActiveOne() throws Exception {
+        String marker = unique();
+        User boss = user("boss" + marker);
+        User other = user("other" + marker);
+        int own = read(send(post(URL), body("S" + marker, boss, 1)), "$.id");
+        int foreign = read(send(post(URL), body("T" + marker, other, 1)), "$.id");
+        mockMvc.perform(ref(boss)).andExpect(jsonPath("$[*].id", contains(own)));
+
+        appSettingRepository.save(new AppSetting("SUPER_CC_OWNER", "0;" + own, null));
+        try {
+            mockMvc.perform(ref(boss)).andExpect(jsonPath("$[*].id", hasItems(own, foreign)));
+            mockMvc.perform(ref(other)).andExpect(jsonPath("$[*].id", contains(foreign)));
+        } finally {
+            appSettingRepository.save(new AppSetting("SUPER_CC_OWNER", "0", null));
+        }
+    }
+}
