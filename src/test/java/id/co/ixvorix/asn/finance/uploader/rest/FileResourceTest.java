@@ -11,9 +11,7 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import id.co.ixvorix.asn.finance.IntegrationTest;
 import id.co.ixvorix.asn.finance.config.ApplicationProperties;
 import id.co.ixvorix.asn.finance.domain.PersistentAuditEvent;
-import id.co.ixvorix.asn.finance.domain.User;
 import id.co.ixvorix.asn.finance.repository.PersistenceAuditEventRepository;
-import id.co.ixvorix.asn.finance.repository.UserRepository;
 import id.co.ixvorix.asn.finance.uploader.service.FileCrytp;
 
 import java.nio.file.Files;
@@ -39,9 +37,6 @@ class FileResourceTest extends IntegrationTest {
 
     @Autowired
     private TransactionTemplate transactionTemplate;
-
-    @Autowired
-    private UserRepository userRepository;
 
     @Test
     void uploadsStreamsAndRemovesFiles() throws Exception {
@@ -80,9 +75,7 @@ class FileResourceTest extends IntegrationTest {
 
     @Test
     void aFailedStreamIsAuditedOncePerHour() throws Exception {
-        User auditor = new User();
-        auditor.setLogin("auditor" + unique());
-        String login = userRepository.save(auditor).getLogin();
+        String login = user("auditor" + unique()).getLogin();
         for (int i = 0; i < 2; i++) {
             mockMvc.perform(get(URL + "/stream/lost.txt").param("subfolder", "box").with(token(login, "ROLE_USER")))
                 .andExpect(status().isNotFound());

@@ -19,7 +19,6 @@ import id.co.ixvorix.asn.finance.domain.User;
 import id.co.ixvorix.asn.finance.domain.UserAuthorityId;
 import id.co.ixvorix.asn.finance.repository.AppSettingRepository;
 import id.co.ixvorix.asn.finance.repository.UserAuthorityRepository;
-import id.co.ixvorix.asn.finance.repository.UserRepository;
 
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -30,22 +29,10 @@ class MstCostCenterResourceTest extends IntegrationTest {
     private static final String URL = "/api/mst-cost-center";
 
     @Autowired
-    private UserRepository userRepository;
-
-    @Autowired
     private UserAuthorityRepository userAuthorityRepository;
 
     @Autowired
     private AppSettingRepository appSettingRepository;
-
-    private User user(String login) {
-        User user = new User();
-        user.setLogin(login);
-        user.setFirstName("First");
-        user.setLastName(login);
-        user.setActivated(true);
-        return userRepository.save(user);
-    }
 
     private boolean isOwner(User user) {
         return userAuthorityRepository.existsById(new UserAuthorityId(user.getId(), "ROLE_COST_CENTER_OWNER"));
