@@ -22,6 +22,7 @@ import id.co.ixvorix.asn.finance.repository.UserAuthorityRepository;
 
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.http.MediaType;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
 class MstCostCenterResourceTest extends IntegrationTest {
@@ -54,10 +55,13 @@ class MstCostCenterResourceTest extends IntegrationTest {
         User second = user("second" + marker);
         User nobody = user("nobody" + marker);
 
-        int cc = read(send(post(URL), body("A" + marker, first, 1)).andExpect(status().isCreated()), "$.id");
+        User creator = user("creator" + marker);
+
+        int cc = read(mockMvc.perform(post(URL).with(token(creator.getLogin(), "ROLE_USER")).contentType(MediaType.APPLICATION_JSON)
+            .content(body("A" + marker, first, 1))).andExpect(status().isCreated()), "$.id");
         int inactive = read(send(post(URL), body("B" + marker, first, 0)), "$.id");
         assertThat(isOwner(first)).isTrue();
-        assertThat(userAuthorityRepository.existsById(new UserAuthorityId(1L, "ROLE_COST_CENTER_OWNER"))).isFalse();
+        assertThat(isOwner(creator)).isFalse();
 
         mockMvc.perform(ref(first)).andExpect(jsonPath("$[*].id", contains(cc)));
         mockMvc.perform(ref(nobody)).andExpect(jsonPath("$").isEmpty());
