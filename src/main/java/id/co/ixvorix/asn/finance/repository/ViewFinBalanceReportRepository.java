@@ -72,7 +72,10 @@ public interface ViewFinBalanceReportRepository
         "FROM finance.view_fin_balance_report\n" +
         "WHERE EXTRACT(YEAR FROM period) = EXTRACT(YEAR FROM NOW()) AND cost_center_id = :ccId\n" +
         "GROUP BY period, costCenterCode, costCenterName\n" +
-        "ORDER BY period ASC\n", nativeQuery = true)
+        "ORDER BY period ASC\n", nativeQuery = true,
+        countQuery = "SELECT COUNT(*) FROM (SELECT period FROM finance.view_fin_balance_report\n" +
+        "WHERE EXTRACT(YEAR FROM period) = EXTRACT(YEAR FROM NOW()) AND cost_center_id = :ccId\n" +
+        "GROUP BY period, cost_center_code, cost_center_name) AS t")
     Page<ViewFinBudgetExpenseThisYearByCC> sumExpenseBudgetThisYearByCC(@Param("ccId") int ccId, Pageable pageable);
 
     /**
