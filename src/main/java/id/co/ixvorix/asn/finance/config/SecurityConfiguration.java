@@ -42,8 +42,7 @@ public class SecurityConfiguration {
             .oauth2ResourceServer()
             .jwt()
             .jwtAuthenticationConverter(jwt -> new JwtAuthenticationToken(jwt,
-                Arrays.stream(String.valueOf(jwt.getClaimAsString("auth")).split(","))
-                    .map(String::trim).filter(StringUtils::hasText).map(SimpleGrantedAuthority::new).toList(),
+                Arrays.stream(StringUtils.tokenizeToStringArray(jwt.getClaimAsString("auth"), ",")).map(SimpleGrantedAuthority::new).toList(),
                 jwt.getSubject()));
         return http.build();
     }

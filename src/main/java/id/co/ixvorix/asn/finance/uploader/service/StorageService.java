@@ -48,9 +48,6 @@ public class StorageService {
      * Saves the upload as newFilename, replacing a file of that name.
      */
     public void store(MultipartFile file, String subfolder, String originalFilename, String newFilename) throws IOException {
-        if (file.isEmpty()) {
-            throw new IOException("Failed to store empty file " + originalFilename);
-        }
         Path dir = Files.createDirectories(folder(subfolder));
         try (InputStream inputStream = file.getInputStream()) {
             Files.copy(inputStream, dir.resolve(newFilename), StandardCopyOption.REPLACE_EXISTING);
