@@ -99,9 +99,13 @@ public abstract class IntegrationTest {
         return userRepository.save(user);
     }
 
+    protected static String costCenterJson(String code, long owner, int status) {
+        return "{\"costCenterIdAsn\":\"" + code + "\",\"costCenterIdFinance\":\"F" + code + "\",\"name\":\"Dept " + code
+            + "\",\"ccOwner\":" + owner + ",\"status\":" + status + "}";
+    }
+
     protected int costCenter(String code, long owner) throws Exception {
-        return read(send(post("/api/mst-cost-center"), "{\"costCenterIdAsn\":\"" + code + "\",\"costCenterIdFinance\":\"F" + code
-            + "\",\"name\":\"Dept " + code + "\",\"ccOwner\":" + owner + ",\"status\":1}"), "$.id");
+        return read(send(post("/api/mst-cost-center"), costCenterJson(code, owner, 1)), "$.id");
     }
 
     /**

@@ -43,11 +43,6 @@ class MstCostCenterResourceTest extends IntegrationTest {
         return get(URL + "/ref").with(token(user.getLogin(), "ROLE_USER"));
     }
 
-    private String body(String code, User owner, int status) {
-        return "{\"costCenterIdAsn\":\"" + code + "\",\"costCenterIdFinance\":\"F" + code + "\",\"name\":\"Dept " + code
-            + "\",\"ccOwner\":" + owner.getId() + ",\"status\":" + status + "}";
-    }
-
     @Test
     void ownershipFollowsTheOwner() throws Exception {
         String marker = unique();
@@ -58,8 +53,8 @@ class MstCostCenterResourceTest extends IntegrationTest {
         User creator = user("creator" + marker);
 
         int cc = read(mockMvc.perform(post(URL).with(token(creator.getLogin(), "ROLE_USER")).contentType(MediaType.APPLICATION_JSON)
-            .content(body("A" + marker, first, 1))).andExpect(status().isCreated()), "$.id");
-        int inactive = read(send(post(URL), body("B" + marker, first, 0)), "$.id");
+            .content(costCenterJson("A" + marker, first.getId(), 1))).andExpect(status().isCreated()), "$.id");
+        int inactive = read(send(post(URL), costCenterJson("B" + marker, first.getId(), 0)), "$.id");
         assertThat(isOwner(first)).isTrue();
         assertThat(isOwner(creator)).isFalse();
 
@@ -69,11 +64,11 @@ class MstCostCenterResourceTest extends IntegrationTest {
             .andExpect(jsonPath("$[*].id", hasItem(cc)))
             .andExpect(jsonPath("$[*].id", not(hasItem(inactive))));
 
-        String moved = body("A" + marker, second, 1).replace("{", "{\"id\":" + cc + ",");
+        String moved = costCenterJson("A" + marker, second.getId(), 1).replace("{", "{\"id\":" + cc + ",");
         send(put(URL + "/" + cc), moved).andExpect(status().isOk());
         assertThat(isOwner(second)).isTrue();
         assertThat(isOwner(first)).isTrue();
-        send(put(URL + "/" + inactive), body("B" + marker, second, 0).replace("{", "{\"id\":" + inactive + ",")).andExpect(status().isOk());
+        send(put(URL + "/" + inactive), costCenterJson("B" + marker, second.getId(), 0).replace("{", "{\"id\":" + inactive + ",")).andExpect(status().isOk());
         assertThat(isOwner(first)).isFalse();
         mockMvc.perform(ref(second)).andExpect(jsonPath("$[*].id", contains(cc)));
         mockMvc.perform(get(URL + "/" + cc).with(admin())).andExpect(jsonPath("$.user.login").value(second.getLogin()));
@@ -94,8 +89,8 @@ class MstCostCenterResourceTest extends IntegrationTest {
         String marker = unique();
         User boss = user("boss" + marker);
         User other = user("other" + marker);
-        int own = read(send(post(URL), body("S" + marker, boss, 1)), "$.id");
-        int foreign = read(send(post(URL), body("T" + marker, other, 1)), "$.id");
+        int own = costCenter("S" + marker, boss.getId());
+        int foreign = costCenter("T" + marker, other.getId());
         mockMvc.perform(ref(boss)).andExpect(jsonPath("$[*].id", contains(own)));
 
         appSettingRepository.save(new AppSetting("SUPER_CC_OWNER", "0;" + own, null));

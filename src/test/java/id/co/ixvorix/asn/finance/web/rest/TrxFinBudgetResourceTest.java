@@ -2,6 +2,7 @@ package id.co.ixvorix.asn.finance.web.rest;
 
 import static org.hamcrest.Matchers.contains;
 import static org.hamcrest.Matchers.containsInAnyOrder;
+import static org.hamcrest.Matchers.containsString;
 import static org.hamcrest.Matchers.everyItem;
 import static org.hamcrest.Matchers.hasItem;
 import static org.hamcrest.Matchers.is;
@@ -14,6 +15,8 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 
 import id.co.ixvorix.asn.finance.IntegrationTest;
 import id.co.ixvorix.asn.finance.domain.User;
+
+import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
@@ -131,7 +134,7 @@ class TrxFinBudgetResourceTest extends IntegrationTest {
         String marker = unique();
         int cc = costCenter("X" + marker, 1);
         int acc = account("X" + marker);
-        java.util.List<Integer> ids = read(send(post(URL + "/plan-actual/upload"), "[" + plan(cc, acc, YEAR, 1, 100) + "," + plan(cc, acc, YEAR, 2, 200) + "]"), "$[*].id");
+        List<Integer> ids = read(send(post(URL + "/plan-actual/upload"), "[" + plan(cc, acc, YEAR, 1, 100) + "," + plan(cc, acc, YEAR, 2, 200) + "]"), "$[*].id");
         String attachment = "{\"module\":\"TrxFinBudgetRev\",\"file\":\"memo" + marker + ".pdf\",\"label\":\"memo\"}";
 
         send(put(URL + "/plan-actual/update"), "{\"note\":\"fix " + marker + "\",\"changes\":[{\"id\":" + ids.get(0) + ",\"amountActual\":90},{\"id\":"
@@ -149,6 +152,6 @@ class TrxFinBudgetResourceTest extends IntegrationTest {
             .andExpect(jsonPath("$[0].revRefs[*].refId", containsInAnyOrder(ids.get(0), ids.get(1))))
             .andExpect(jsonPath("$[0].attachments[*].file", contains("memo" + marker + ".pdf")))
             .andExpect(jsonPath("$[0].states[*].amountActual", containsInAnyOrder(90, 210)))
-            .andExpect(jsonPath("$[0].changes[0]", org.hamcrest.Matchers.containsString("\"author\": \"Administrator Finance\"")));
+            .andExpect(jsonPath("$[0].changes[0]", containsString("\"author\": \"Administrator Finance\"")));
     }
 }
