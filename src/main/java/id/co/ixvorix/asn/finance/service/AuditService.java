@@ -165,7 +165,7 @@ public class AuditService {
     // This is the count query for the page total. Every join added to query below is also added
     // here, because both are filtered by the same predicate.
     JPAQueryBase base = ((JPAQuery<?>) queryFactory.select(
-        Projections.constructor(Long.class, trxRev.id.count())).from(trxRev)).innerJoin(trxRevRef)
+        Projections.constructor(Long.class, trxRev.id.countDistinct())).from(trxRev)).innerJoin(trxRevRef)
                 .on(trxRev.id.eq(trxRevRef.revId));
     if (refId != null) {
         predicate.and(trxRevRef.refId.in(refId));
@@ -267,7 +267,7 @@ public class AuditService {
 
     }
 
-    List<TrxRevision> revisions = query.where(predicate).fetch();
+    List<TrxRevision> revisions = query.where(predicate).offset(pageable.getOffset()).limit(pageable.getPageSize()).fetch();
     // A null count is treated as 0 below.
     Long total = (Long) ((JPQLQuery<?>) base.where(predicate)).fetchOne();
     if (!CollectionUtils.isEmpty(revisions)) {

@@ -248,7 +248,7 @@ public class TrxFinBudgetService{
         QTrxFinBudgetApproved qApv = QTrxFinBudgetApproved.trxFinBudgetApproved;
         JPAQuery<TrxFinBudgetTotalDTO> query = new JPAQuery<>(manager);
         // The inner join keeps only budget rows that have an approved row for the same cost
-        // center, account and year. Groups split by approved amount, so one cost center can give
+        // center, account and year. Groups split by account, so one cost center can give
         // several rows.
         JPAQuery<TrxFinBudgetTotalDTO> queryFinal = query.select(Projections.constructor(TrxFinBudgetTotalDTO.class,
                 q.ccId,
@@ -258,7 +258,7 @@ public class TrxFinBudgetService{
             ) ).from(q)
             .join(qApv) .on(q.ccId.eq(qApv.ccId).and(q.accId.eq(qApv.accId)).and(q.period.year().eq(qApv.period))
             )
-            .where(q.period.year().eq(year) ).groupBy(q.ccId, qApv.amount);
+            .where(q.period.year().eq(year) ).groupBy(q.ccId, q.accId, qApv.amount);
 
         // A ccId of 0 means all cost centers.
         if(ccId != 0){

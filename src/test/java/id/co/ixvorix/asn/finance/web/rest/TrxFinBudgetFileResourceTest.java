@@ -123,7 +123,9 @@ class TrxFinBudgetFileResourceTest extends IntegrationTest {
         String marker = unique();
         int cc = costCenter("L" + marker, 1);
         int acc = account("L" + marker);
-        send(post("/api/fin-budget/plan-actual/upload"), "[" + plan(cc, acc, EXPORTED, 1, 100) + "," + plan(cc, acc, EXPORTED, 3, 300) + "]");
+        int unapproved = account("P" + marker);
+        send(post("/api/fin-budget/plan-actual/upload"), "[" + plan(cc, acc, EXPORTED, 1, 100) + "," + plan(cc, acc, EXPORTED, 3, 300) + ","
+            + plan(cc, unapproved, EXPORTED, 2, 20).replace("\"amountActual\":20,", "") + "," + plan(cc, unapproved, EXPORTED, 4, 40) + "]");
         send(post("/api/fin-budget/approved/add"), approved(cc, acc, EXPORTED, 1000));
 
         byte[] xlsx = mockMvc.perform(get(URL + "/export").param("year", Integer.toString(EXPORTED)).with(admin()))
@@ -135,15 +137,25 @@ class TrxFinBudgetFileResourceTest extends IntegrationTest {
         while (!sheet.getRow(0).getCell(col).getStringCellValue().equals("FL" + marker + " Dept " + cc)) {
             col += 15;
         }
-        Row row = sheet.getRow(3);
-        while (!row.getCell(0).getStringCellValue().equals("A" + acc + " - Account " + acc)) {
-            row = sheet.getRow(row.getRowNum() + 1);
-        }
+        Row row = accountRow(sheet, acc);
         assertThat(row.getCell(col).getNumericCellValue()).isEqualTo(100);
         assertThat(row.getCell(col + 1).getNumericCellValue()).isZero();
         assertThat(row.getCell(col + 2).getNumericCellValue()).isEqualTo(300);
         assertThat(row.getCell(col + 12).getNumericCellValue()).isEqualTo(400);
         assertThat(row.getCell(col + 13).getNumericCellValue()).isEqualTo(1000);
         assertThat(row.getCell(col + 14).getNumericCellValue()).isEqualTo(600);
+        row = accountRow(sheet, unapproved);
+        assertThat(row.getCell(col + 1).getNumericCellValue()).isZero();
+        assertThat(row.getCell(col + 3).getNumericCellValue()).isEqualTo(40);
+        assertThat(row.getCell(col + 13).getNumericCellValue()).isZero();
+        assertThat(row.getCell(col + 14).getNumericCellValue()).isEqualTo(-40);
+    }
+
+    private static Row accountRow(Sheet sheet, int acc) {
+        Row row = sheet.getRow(3);
+        while (!row.getCell(0).getStringCellValue().equals("A" + acc + " - Account " + acc)) {
+            row = sheet.getRow(row.getRowNum() + 1);
+        }
+        return row;
     }
 }

@@ -110,15 +110,20 @@ class TrxFinBudgetResourceTest extends IntegrationTest {
         int own = costCenter("V" + marker, owner.getId());
         int foreign = costCenter("W" + marker, 1);
         int acc = account("V" + marker);
+        int twin = account("W" + marker);
         send(post(URL + "/plan-actual/upload"), "[" + plan(own, acc, YEAR, 1, 100) + "," + plan(own, acc, YEAR, 2, 200) + ","
-            + plan(foreign, acc, YEAR, 1, 300) + "]");
-        send(post(URL + "/approved/upload"), "[" + approved(own, acc, YEAR, 1000) + "," + approved(foreign, acc, YEAR, 2000) + "]");
+            + plan(foreign, acc, YEAR, 1, 300) + "," + plan(foreign, twin, YEAR, 1, 50) + "]");
+        send(post(URL + "/approved/upload"), "[" + approved(own, acc, YEAR, 1000) + "," + approved(foreign, acc, YEAR, 2000) + ","
+            + approved(foreign, twin, YEAR, 2000) + "]");
 
         mockMvc.perform(get(URL + "/total-report/" + YEAR + "/" + own).with(admin()))
             .andExpect(jsonPath("$.length()").value(1))
             .andExpect(jsonPath("$[0].totalBudget").value(300))
             .andExpect(jsonPath("$[0].totalActualBudget").value(300))
             .andExpect(jsonPath("$[0].totalApprovedBudget").value(1000));
+        mockMvc.perform(get(URL + "/total-report/" + YEAR + "/" + foreign).with(admin()))
+            .andExpect(jsonPath("$[*].totalBudget", containsInAnyOrder(300, 50)))
+            .andExpect(jsonPath("$[*].totalApprovedBudget", contains(2000, 2000)));
         mockMvc.perform(get(URL + "/report/budget-cost-center/" + YEAR).with(admin()))
             .andExpect(jsonPath("$[?(@.ccId == " + own + ")].totalPlan", containsInAnyOrder(100, 200)))
             .andExpect(jsonPath("$[?(@.ccId == " + own + ")].costCenterOwner", everyItem(is("First owner" + marker))));

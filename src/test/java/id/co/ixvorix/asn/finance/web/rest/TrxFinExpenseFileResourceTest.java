@@ -1,9 +1,11 @@
 package id.co.ixvorix.asn.finance.web.rest;
 
+import static id.co.ixvorix.asn.finance.web.rest.TrxFinExpenseResourceTest.expense;
 import static org.assertj.core.api.Assertions.assertThat;
 import static org.hamcrest.Matchers.contains;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.multipart;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.header;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
@@ -58,6 +60,7 @@ class TrxFinExpenseFileResourceTest extends IntegrationTest {
             .andExpect(jsonPath("$[0].costCenterCode").value("N" + marker))
             .andExpect(jsonPath("$[0].desc").value("Text N1" + marker));
 
+        send(post("/api/fin-expense/add"), expense(cc, acc, YEAR, 1, 333, "N3" + marker).replace("\"docAmount\":333,", "")).andExpect(status().isOk());
         byte[] xlsx = mockMvc.perform(get(URL + "/export").param("from", YEAR + "-01-01").param("to", YEAR + "-01-31").with(admin()))
             .andExpect(status().isOk()).andReturn().getResponse().getContentAsByteArray();
         mockMvc.perform(get(URL + "/export").with(admin()))
@@ -68,6 +71,7 @@ class TrxFinExpenseFileResourceTest extends IntegrationTest {
             rows.put(row.getCell(1).getStringCellValue(), row);
         }
         assertThat(rows).containsKey("N1" + marker).doesNotContainKey("N2" + marker);
+        assertThat(rows.get("N3" + marker).getCell(17).getNumericCellValue()).isZero();
         Row exported = rows.get("N1" + marker);
         assertThat(exported.getCell(0).getStringCellValue()).isEqualTo(YEAR + "/01");
         assertThat(exported.getCell(2).getStringCellValue()).isEqualTo("N" + marker);

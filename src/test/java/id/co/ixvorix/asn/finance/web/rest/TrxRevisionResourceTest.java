@@ -39,6 +39,9 @@ class TrxRevisionResourceTest extends IntegrationTest {
         int acc = account("O" + marker);
         int budget = read(send(post("/api/fin-budget/plan-actual/add"), plan(cc, acc, YEAR, 1, 100)), "$.id");
         send(put("/api/fin-budget/plan-actual/update"), "{\"note\":\"budget " + marker + "\",\"changes\":[{\"id\":" + budget + ",\"amountActual\":90}],\"attachments\":[]}");
+        int second = read(send(post("/api/fin-budget/plan-actual/add"), plan(cc, acc, YEAR, 2, 200)), "$.id");
+        send(put("/api/fin-budget/plan-actual/update"), "{\"note\":\"both\",\"changes\":[{\"id\":" + budget + ",\"amountActual\":80},{\"id\":" + second
+            + ",\"amountActual\":190}],\"attachments\":[]}");
         int expense = read(send(post("/api/fin-expense/add"), expense(cc, acc, YEAR, 1, 100, "DOC" + marker)), "$.id");
         send(put("/api/fin-expense/update"), "{\"note\":\"expense\",\"changes\":[{\"id\":" + expense + ",\"reassigned\":false}],\"attachments\":[]}");
         String month = Integer.toString(LocalDate.now().getMonthValue());
@@ -48,6 +51,11 @@ class TrxRevisionResourceTest extends IntegrationTest {
             .andExpect(header().string("X-Total-Count", "1"))
             .andExpect(jsonPath("$[*].revRefs[0].refId", contains(budget)))
             .andExpect(jsonPath("$[0].states[0].amountActual").value(90));
+        revisions("TrxFinBudgetRev", "refId", Integer.toString(budget), "refId", Integer.toString(second), "size", "1", "page", "0")
+            .andExpect(header().string("X-Total-Count", "2"))
+            .andExpect(jsonPath("$[*].revisions.note", contains("both")));
+        revisions("TrxFinBudgetRev", "refId", Integer.toString(budget), "refId", Integer.toString(second), "size", "1", "page", "1")
+            .andExpect(jsonPath("$[*].revisions.note", contains("budget " + marker)));
         revisions("TrxFinBudgetRev", "search", "budget " + marker, "period", Integer.toString(YEAR - 1)).andExpect(jsonPath("$").isEmpty());
         revisions("TrxFinBudgetRev", "search", "budget " + marker, "month", Integer.toString(LocalDate.now().getMonthValue() % 12 + 1))
             .andExpect(jsonPath("$").isEmpty());

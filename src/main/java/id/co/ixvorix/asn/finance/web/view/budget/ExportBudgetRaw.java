@@ -219,10 +219,10 @@ public class ExportBudgetRaw extends ExcelView {
             Optional<BudgetReportDTO> budget = budgets.stream().filter(b -> b.getCcId().equals(ccId) && b.getAcId().equals(acId) && b.getMonthPeriod().equals(month)).findFirst();
             if(budget.isPresent()) {
                 BudgetReportDTO b = budget.get();
-                amt = b.getAmountActual();
+                amt = b.getAmountActual() != null ? b.getAmountActual() : 0L;
                 // Approved is not summed: the first nonzero monthly value in month order wins. For
                 // example, 0, 5000, 7000 gives 5000.
-                if(approved == 0 && b.getAmountApproved() != 0) {
+                if(approved == 0 && b.getAmountApproved() != null && b.getAmountApproved() != 0) {
                     approved = b.getAmountApproved();
                 }
 

@@ -121,7 +121,7 @@ public class ExportExpenseRaw extends ExcelView {
 			printCell(rowSheet,13,ex.getIsReassigned()?(ex.getReCostCenter()!=null?ex.getReCostCenter().getCostCenterIdFinance():ex.getReCostCenterCode()):ex.getCostCenterCodeFin());
 			printCell(rowSheet,15,ex.getTradingPartner());
 			printCell(rowSheet,16,ex.getTransactionType());
-			printCellDelimiter(rowSheet,17,(double)ex.getDocAmount());
+			printCellDelimiter(rowSheet,17,ex.getDocAmount()!=null?(double)ex.getDocAmount():0);
 			printCell(rowSheet,18,ex.getDocCurrency());
 			printCell(rowSheet,19,ex.getReferenceKey());
 			printCell(rowSheet,20,ex.getReference());
