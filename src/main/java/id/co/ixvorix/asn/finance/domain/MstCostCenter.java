@@ -49,7 +49,7 @@ public class MstCostCenter extends AbstractDomain {
      * persisted, and after setCcOwner it shows the new owner only after a reload.
      */
     @ManyToOne(fetch = FetchType.EAGER)
-    @JoinColumn(name = "cc_owner", referencedColumnName = "id", nullable = false, updatable = false, insertable = false)
+    @JoinColumn(name = "cc_owner", referencedColumnName = "id", updatable = false, insertable = false)
     private User user;
 
     @Column(name = "status")

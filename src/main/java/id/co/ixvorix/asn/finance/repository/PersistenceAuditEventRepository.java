@@ -38,7 +38,7 @@ public interface PersistenceAuditEventRepository extends JpaRepository<Persisten
 
     /**
      * "Today" is narrower than a calendar day. The event date and current_timestamp are both
-     * formatted by the database TO_CHAR as 'yyyy-MM-dd HH' and compared as text. The current time
+     * formatted by the database TO_CHAR as 'yyyy-MM-dd HH24' and compared as text. The current time
      * comes from the database, not the application. Rows whose principal is 'SYSTEM CALL' never
      * match.
      */
@@ -46,7 +46,7 @@ public interface PersistenceAuditEventRepository extends JpaRepository<Persisten
         value = "SELECT t1 FROM PersistentAuditEvent t1 WHERE " +
         "t1.principal = :login AND " +
         "t1.auditEventType = :canonic AND " +
-        "FUNCTION('TO_CHAR', t1.auditEventDate, 'yyyy-MM-dd HH') = FUNCTION('TO_CHAR', current_timestamp , 'yyyy-MM-dd HH') AND " +
+        "FUNCTION('TO_CHAR', t1.auditEventDate, 'yyyy-MM-dd HH24') = FUNCTION('TO_CHAR', current_timestamp , 'yyyy-MM-dd HH24') AND " +
         "t1.principal <> 'SYSTEM CALL'"
     )
     List<PersistentAuditEvent> findByUserAndCanonicToday(@Param("login") String login, @Param("canonic") String canonic);

@@ -76,14 +76,13 @@ public class MstCostCenterService {
         boolean isAdmin = userAuth.contains("ROLE_ADMIN");
         boolean isFinController = userAuth.contains("ROLE_CONTROLLER_FIN");
         boolean isOwner = userAuth.contains("ROLE_COST_CENTER_OWNER");
-        // This flag takes no user argument, so it is the same for every caller. When it is set,
-        // even users without an admin or controller role see all active cost centers.
+        // True when the current user owns a cost center that the super owner setting lists.
         boolean isSuperCCOwner = appSettingService.isSuperCcOwner();
 
         // return list of costcenter depend on user authorities
-        if (isAdmin || isFinController || isSuperCCOwner) {
-            // Admins, finance controllers, or anyone while the super owner setting is on: all
-            // active cost centers.
+        if (isAdmin || isFinController || (isOwner && isSuperCCOwner)) {
+            // Admins, finance controllers, or owners of a super cost center: all active cost
+            // centers.
             return mstCostCenterRepository.findAllActive();
         } else if (isOwner && !isSuperCCOwner) {
             // Cost center owners see only the centers they own. The user id is narrowed with

@@ -21,6 +21,7 @@ import id.co.ixvorix.asn.finance.uploader.service.FileCrytp;
 import id.co.ixvorix.asn.finance.uploader.service.StorageService;
 import id.co.ixvorix.asn.finance.web.rest.errors.BadRequestAlertException;
 
+import java.io.InputStream;
 import java.text.DecimalFormat;
 import java.time.LocalDate;
 import java.time.YearMonth;
@@ -109,10 +110,9 @@ public class TrxFinBudgetExcelService {
 		List<TrxFinBudgetPlanYearly> finPlanYearlyList = new ArrayList<TrxFinBudgetPlanYearly>();
 		int iRow = 1;
 		int iColumn = 1;
-		try {
+		try (InputStream inputStream = file.getInputStream(); Workbook wb = WorkbookFactory.create(inputStream)) {
 			List<TrxFinBudget> finBudgetList = new ArrayList<TrxFinBudget>();
 			List<TrxFinBudgetApproved> finBudgetApprovedList = new ArrayList<TrxFinBudgetApproved>();
-			Workbook wb = WorkbookFactory.create(file.getInputStream());
 			Sheet sheet = wb.getSheetAt(0);
 			@SuppressWarnings("unused")
 			DecimalFormat dtFmt = new DecimalFormat("0");
@@ -300,8 +300,6 @@ public class TrxFinBudgetExcelService {
 
 			trxFinBudgetRepository.saveAll(finBudgetList);
 			trxFinBudgetApprovedRepository.saveAll(finBudgetApprovedList);
-
-			file.getInputStream().close();
 
 			// Each yearly row is saved first, so the Javers commit and the revision reference
 			// carry its stored id.

@@ -67,9 +67,8 @@ public class TrxFinExpenseExcelService {
             mstCostCenterHashMap.put(cc.getCostCenterIdFinance(), cc);
         });
 
-        try {
+        try (Workbook wb = WorkbookFactory.create(inputStream)) {
             List<TrxFinExpense> result = new ArrayList<>();
-            Workbook wb = WorkbookFactory.create(inputStream);
             Sheet sheet = wb.getSheetAt(0);
             Row row = sheet.getRow(iRow);
 
@@ -81,8 +80,8 @@ public class TrxFinExpenseExcelService {
 
             DecimalFormat df = new DecimalFormat("0");
 
-            // Read rows until the first empty row or a blank first cell
-            while (row != null && !row.getCell(0).getCellTypeEnum().equals(CellType.BLANK)) {
+            // Read rows until the first empty row or a missing or blank first cell
+            while (row != null && row.getCell(0) != null && !row.getCell(0).getCellTypeEnum().equals(CellType.BLANK)) {
                 TrxFinExpense data = new TrxFinExpense();
                 iColumn = 0;
                 String period = getStringCellValue(row, iColumn);

@@ -65,9 +65,9 @@ public class ViewFinBalanceReportService {
             boolean admin = auth.contains("ROLE_ADMIN");
             boolean finController = auth.contains("ROLE_CONTROLLER_FIN");
             boolean ccOwner = auth.contains("ROLE_COST_CENTER_OWNER");
-            // Admins, finance controllers and the super cost-center-owner setting all see every
-            // row for the year.
-            if (admin || finController || appSettingService.isSuperCcOwner()) {
+            // Admins, finance controllers and owners of a super cost center see every row for the
+            // year.
+            if (admin || finController || (ccOwner && appSettingService.isSuperCcOwner())) {
                 return repository.findByYearPeriod(year);
             } else if (ccOwner && !appSettingService.isSuperCcOwner()) {
                 // Other cost-center owners see only rows whose owner equals their full name; users

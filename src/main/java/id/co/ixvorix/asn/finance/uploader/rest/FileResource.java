@@ -148,7 +148,7 @@ public class FileResource {
 
         // A timestamp to the second is put before the mapped name, so the stored name differs from
         // the original. The original name is still handed to store.
-        String prefix = new SimpleDateFormat("yyyy-MM-dd_hh-mm-ss").format(new Date());
+        String prefix = new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss").format(new Date());
         String filename = file.getOriginalFilename();
         // A missing or empty original name is refused with a 400 before any storage work.
         if (StringUtils.isEmpty(filename)) {

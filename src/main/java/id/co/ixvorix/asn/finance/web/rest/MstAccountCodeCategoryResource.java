@@ -108,6 +108,9 @@ public class MstAccountCodeCategoryResource {
 
     @PostMapping
     public ResponseEntity<MstAccountCodeCategory> create(@Valid @RequestBody MstAccountCodeCategory mstAccountCodeCategory) throws URISyntaxException {
+        if (mstAccountCodeCategory.getId() != null) {
+            throw new BadRequestAlertException("A new category cannot already have an ID", ENTITY_NAME, "idexists");
+        }
         // Both the Location URI and the alert header call getId() on the saved entity, so save
         // must have assigned an id.
         MstAccountCodeCategory newMstAccountCodeCategory = mstAccountCodeCategoryRepository.save(mstAccountCodeCategory);

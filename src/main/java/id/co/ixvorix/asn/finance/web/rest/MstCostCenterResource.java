@@ -94,6 +94,9 @@ public class MstCostCenterResource {
   @Transactional
   public ResponseEntity<MstCostCenter> create(@Valid @RequestBody MstCostCenter mstCostCenter)
       throws URISyntaxException {
+    if (mstCostCenter.getId() != null) {
+      throw new BadRequestAlertException("A new cost center cannot already have an ID", ENTITY_NAME, "idexists");
+    }
     MstCostCenter newMstCostCenter = mstCostCenterRepository.save(mstCostCenter);
 
     if (newMstCostCenter.getCcOwner() != null) {
@@ -109,6 +112,7 @@ public class MstCostCenterResource {
   }
 
   @PutMapping(value = "/{id}")
+  @Transactional
   public ResponseEntity<MstCostCenter> update(
       @PathVariable(value = "id", required = false) final int id,
       @Valid @RequestBody MstCostCenter mstCostCenter)
@@ -128,19 +132,23 @@ public class MstCostCenterResource {
     Optional<MstCostCenter> check = mstCostCenterRepository.findById(id);
 
     if (check.isPresent()) {
-      Long oldCcOwner = check.get().getCcOwner().longValue();
+      Long oldCcOwner = Optional.ofNullable(check.get().getCcOwner()).map(Integer::longValue).orElse(null);
       log.debug("Old idCCOwner: {}", oldCcOwner);
       MstCostCenter result = mstCostCenterRepository.saveAndFlush(mstCostCenter);
-      // insert authority
-      userAuthRepo.saveAndFlush(
-          new UserAuthority(mstCostCenter.getCcOwner().longValue(), "ROLE_COST_CENTER_OWNER"));
-      // count cost centers still owned by the previous owner
-      int countCcOwned = mstCostCenterRepository.countCcOwned(oldCcOwner.intValue());
-      log.debug("Count cc owned: {}", countCcOwned);
-      // remove the previous owner's authority when none is left
-      if (countCcOwned == 0) {
-        log.debug("Delete user authority: userId: {}", oldCcOwner);
-        userAuthRepo.removeByUserIdAuthority(oldCcOwner, "ROLE_COST_CENTER_OWNER");
+      // insert authority, when the cost center has an owner
+      if (mstCostCenter.getCcOwner() != null) {
+        userAuthRepo.saveAndFlush(
+            new UserAuthority(mstCostCenter.getCcOwner().longValue(), "ROLE_COST_CENTER_OWNER"));
+      }
+      // count cost centers still owned by the previous owner, when there was one
+      if (oldCcOwner != null) {
+        int countCcOwned = mstCostCenterRepository.countCcOwned(oldCcOwner.intValue());
+        log.debug("Count cc owned: {}", countCcOwned);
+        // remove the previous owner's authority when none is left
+        if (countCcOwned == 0) {
+          log.debug("Delete user authority: userId: {}", oldCcOwner);
+          userAuthRepo.removeByUserIdAuthority(oldCcOwner, "ROLE_COST_CENTER_OWNER");
+        }
       }
 
       return ResponseEntity.ok()

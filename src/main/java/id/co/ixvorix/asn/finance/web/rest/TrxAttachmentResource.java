@@ -18,6 +18,7 @@ import org.springframework.http.HttpStatus;
 import org.springframework.http.MediaType;
 import org.springframework.http.ResponseEntity;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 import org.springframework.web.bind.annotation.DeleteMapping;
 import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.PathVariable;
@@ -114,6 +115,7 @@ public class TrxAttachmentResource {
       storageService.delete(FileCrytp.MD5("attachments"), fileName);
       return ResponseEntity.ok().body(true);
     } catch (Exception ex) {
+      TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
       return ResponseEntity.badRequest().body(false);
     }
   }
@@ -139,7 +141,7 @@ public class TrxAttachmentResource {
       String downloadFileName = file.getFilename();
 
       Optional<TrxAttachment> attach = attachmentRepo.findByFile(filename);
-      if (attach.isPresent()) {
+      if (attach.isPresent() && attach.get().getLabel() != null) {
         String[] parts = Objects.requireNonNull(file.getFilename()).split("\\.");
         String extension = parts[parts.length - 1];
         downloadFileName = attach.get().getLabel() + "." + extension;

@@ -23,7 +23,6 @@ import javax.validation.Valid;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
-import org.springdoc.api.annotations.ParameterObject;
 import org.springframework.beans.factory.annotation.Value;
 import org.springframework.data.domain.Page;
 import org.springframework.http.HttpHeaders;
@@ -36,6 +35,7 @@ import org.springframework.web.bind.annotation.PostMapping;
 import org.springframework.web.bind.annotation.PutMapping;
 import org.springframework.web.bind.annotation.RequestBody;
 import org.springframework.web.bind.annotation.RequestMapping;
+import org.springframework.web.bind.annotation.RequestParam;
 import org.springframework.web.bind.annotation.RestController;
 import org.springframework.web.servlet.support.ServletUriComponentsBuilder;
 
@@ -111,7 +111,7 @@ public class TrxFinBudgetResource {
      * for those ids.
      */
     @GetMapping("/changed")
-    public ResponseEntity<List<TrxFinBudget>> listChanged(@ParameterObject String changes) {
+    public ResponseEntity<List<TrxFinBudget>> listChanged(@RequestParam String changes) {
         List<Long> budgetIds = new ArrayList<>();
         // Each comma-separated item yields exactly one id. An item that does not parse as a long
         // is logged at debug level and kept as 0 instead of being rejected. So "12,40,x" becomes

@@ -34,6 +34,7 @@ import org.springframework.web.bind.annotation.PostMapping;
 import org.springframework.web.bind.annotation.PutMapping;
 import org.springframework.web.bind.annotation.RequestBody;
 import org.springframework.web.bind.annotation.RequestMapping;
+import org.springframework.web.bind.annotation.RequestParam;
 import org.springframework.web.bind.annotation.RestController;
 import org.springframework.web.servlet.support.ServletUriComponentsBuilder;
 
@@ -104,7 +105,7 @@ public class TrxFinExpenseResource {
      * Takes a comma-separated list of expense ids, e.g. "12,abc,7".
      */
     @GetMapping("/changed")
-    public ResponseEntity<List<TrxFinExpense>> listChanged(@ParameterObject String changes) {
+    public ResponseEntity<List<TrxFinExpense>> listChanged(@RequestParam String changes) {
         List<Long> expenseId = new ArrayList<>();
         // Every item adds exactly one id. An item that does not parse is logged at debug and sent
         // as 0, so "12,abc,7" becomes [12, 0, 7] and an empty string becomes [0].
@@ -131,6 +132,9 @@ public class TrxFinExpenseResource {
     public ResponseEntity<TrxFinExpense> create(@Valid @RequestBody TrxFinExpense trxFinExpense) throws URISyntaxException {
 
         // checks
+        if (trxFinExpense.getId() != null) {
+            throw new BadRequestAlertException("A new expense cannot already have an ID", ENTITY_NAME, "idexists");
+        }
         idChecks(trxFinExpense.getCcId(), trxFinExpense.getAccId());
 
         TrxFinExpense result = service.getRepo().save(trxFinExpense);

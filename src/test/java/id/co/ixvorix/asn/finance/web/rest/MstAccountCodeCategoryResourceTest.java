@@ -4,6 +4,7 @@ import static org.assertj.core.api.Assertions.assertThat;
 import static org.hamcrest.Matchers.containsString;
 import static org.hamcrest.Matchers.hasItem;
 import static org.hamcrest.Matchers.not;
+import static org.hamcrest.Matchers.startsWith;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.delete;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
@@ -60,6 +61,9 @@ class MstAccountCodeCategoryResourceTest extends IntegrationTest {
     @Test
     void refusesBadIds() throws Exception {
         int id = create("C" + unique(), 1);
+        send(post(URL), "{\"id\":" + id + ",\"code\":\"X\",\"name\":\"Overwritten\",\"status\":1}")
+            .andExpect(status().reason("A new category cannot already have an ID"));
+        mockMvc.perform(get(URL + "/" + id).with(admin())).andExpect(jsonPath("$.name").value(startsWith("Name C")));
         mockMvc.perform(get(URL + "/999999").with(admin())).andExpect(status().isBadRequest()).andExpect(status().reason("Entity Not Found"));
         send(put(URL + "/" + id), "{\"name\":\"x\"}").andExpect(status().reason("Invalid id"));
         send(put(URL + "/" + id), "{\"id\":" + (id + 1) + ",\"name\":\"x\"}").andExpect(status().reason("Invalid ID"));

@@ -45,6 +45,8 @@ class MstAccountCodeResourceTest extends IntegrationTest {
             .andExpect(jsonPath("$.name").value("Flights abroad"))
             .andExpect(jsonPath("$.accountCodeCategory").isEmpty());
         send(put(URL + "/" + id), "{\"id\":" + other + "}").andExpect(status().reason("Invalid ID"));
+        send(post(URL), "{\"id\":" + id + ",\"code\":\"X\",\"name\":\"Overwritten\",\"status\":1}").andExpect(status().isBadRequest());
+        mockMvc.perform(get(URL + "/" + id).with(admin())).andExpect(jsonPath("$.name").value("Flights abroad"));
 
         mockMvc.perform(put(URL + "/" + other + "/set-status/1").with(admin())).andExpect(jsonPath("$.status").value(1));
         mockMvc.perform(delete(URL + "/" + other).with(admin())).andExpect(status().isNoContent());

@@ -82,6 +82,21 @@ class MstCostCenterResourceTest extends IntegrationTest {
         mockMvc.perform(get(URL + "/" + inactive).with(admin())).andExpect(status().isBadRequest());
         send(put(URL + "/" + inactive), "{\"id\":" + inactive + "}").andExpect(status().reason("Entity Not Found"));
         send(put(URL + "/" + cc), "{\"name\":\"x\"}").andExpect(status().reason("Invalid id"));
+        send(post(URL), costCenterJson("A" + marker, first.getId(), 1).replace("{", "{\"id\":" + cc + ",")).andExpect(status().isBadRequest());
+    }
+
+    @Test
+    void aCostCenterMayHaveNoOwner() throws Exception {
+        String marker = unique();
+        User owner = user("owner" + marker);
+        String json = costCenterJson("O" + marker, 0, 1).replace("\"ccOwner\":0,", "");
+        int cc = read(send(post(URL), json).andExpect(status().isCreated()), "$.id");
+
+        send(put(URL + "/" + cc), json.replace("{", "{\"id\":" + cc + ",\"ccOwner\":" + owner.getId() + ",")).andExpect(status().isOk());
+        assertThat(isOwner(owner)).isTrue();
+        send(put(URL + "/" + cc), json.replace("{", "{\"id\":" + cc + ",")).andExpect(status().isOk());
+        assertThat(isOwner(owner)).isFalse();
+        mockMvc.perform(get(URL + "/" + cc).with(admin())).andExpect(jsonPath("$.ccOwner").isEmpty());
     }
 
     @Test
@@ -97,6 +112,8 @@ class MstCostCenterResourceTest extends IntegrationTest {
         try {
             mockMvc.perform(ref(boss)).andExpect(jsonPath("$[*].id", hasItems(own, foreign)));
             mockMvc.perform(ref(other)).andExpect(jsonPath("$[*].id", contains(foreign)));
+            userAuthorityRepository.removeByUserIdAuthority(boss.getId(), "ROLE_COST_CENTER_OWNER");
+            mockMvc.perform(ref(boss)).andExpect(jsonPath("$").isEmpty());
         } finally {
             appSettingRepository.save(new AppSetting("SUPER_CC_OWNER", "0", null));
         }

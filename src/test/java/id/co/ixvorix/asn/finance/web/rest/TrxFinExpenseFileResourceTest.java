@@ -52,8 +52,8 @@ class TrxFinExpenseFileResourceTest extends IntegrationTest {
             .andExpect(status().reason("ID Not found for Account Code NX" + marker));
         mockMvc.perform(get("/api/fin-expense/" + YEAR + "/" + cc + "/0").with(admin())).andExpect(jsonPath("$").isEmpty());
 
-        importWorkbook(header, row("01", "N1" + marker, "N" + marker, 111, "FN" + marker), row("02", "N2" + marker, "N" + marker, 222, "FN" + marker))
-            .andExpect(status().isOk());
+        importWorkbook(header, row("01", "N1" + marker, "N" + marker, 111, "FN" + marker), row("02", "N2" + marker, "N" + marker, 222, "FN" + marker),
+            new Object[] { null, "note" }).andExpect(status().isOk());
         mockMvc.perform(get("/api/fin-expense/" + YEAR + "/" + cc + "/" + acc).param("sort", "period").with(admin()))
             .andExpect(jsonPath("$[*].amount", contains(111, 222)))
             .andExpect(jsonPath("$[*].period", contains(YEAR + "-01-01", YEAR + "-02-01")))

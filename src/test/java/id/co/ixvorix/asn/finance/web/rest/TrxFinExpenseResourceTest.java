@@ -40,6 +40,8 @@ class TrxFinExpenseResourceTest extends IntegrationTest {
         send(post(URL + "/upload"), "[" + expense(cc, acc, YEAR, 4, 1, "x") + "," + expense(999999, acc, YEAR, 4, 1, "x") + "]")
             .andExpect(status().reason("Invalid Cost Center id"));
         send(post(URL + "/add"), expense(cc, 999999, YEAR, 1, 1, "x")).andExpect(status().reason("Invalid Account id"));
+        send(post(URL + "/add"), expense(cc, acc, YEAR, 1, 1, "x").replace("{", "{\"id\":" + id + ","))
+            .andExpect(status().reason("A new expense cannot already have an ID"));
 
         mockMvc.perform(get(URL + "/year-record").with(admin())).andExpect(jsonPath("$", hasItem(YEAR)));
         mockMvc.perform(get(URL + "/" + YEAR).with(admin())).andExpect(jsonPath("$[*].id", hasItem(id)));
@@ -72,7 +74,7 @@ class TrxFinExpenseResourceTest extends IntegrationTest {
         String change = "{\"id\":" + ids.get(0) + ",\"reassigned\":true,\"ccId\":" + target + ",\"acId\":" + targetAcc
             + ",\"ccCode\":\"J\",\"ccName\":\"Target\",\"acCode\":\"J\",\"acName\":\"Target account\"}";
 
-        send(put(URL + "/update"), "{\"note\":\"move " + marker + "\",\"changes\":[" + change.replace(":" + targetAcc + ",", ":999999,") + "],\"attachments\":[]}")
+        send(put(URL + "/update"), "{\"note\":\"move " + marker + "\",\"changes\":[" + change.replace("\"acId\":" + targetAcc, "\"acId\":999999") + "],\"attachments\":[]}")
             .andExpect(status().reason("Invalid Account id"));
         send(put(URL + "/update"), "{\"note\":\"move " + marker + "\",\"changes\":[" + change + "],\"attachments\":[]}")
             .andExpect(jsonPath("$[0].isReassigned").value(true))

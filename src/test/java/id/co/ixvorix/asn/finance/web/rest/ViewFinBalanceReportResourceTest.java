@@ -16,8 +16,10 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
 import id.co.ixvorix.asn.finance.IntegrationTest;
+import id.co.ixvorix.asn.finance.domain.AppSetting;
 import id.co.ixvorix.asn.finance.domain.User;
 import id.co.ixvorix.asn.finance.domain.UserAuthority;
+import id.co.ixvorix.asn.finance.repository.AppSettingRepository;
 import id.co.ixvorix.asn.finance.repository.MstCostCenterRepository;
 import id.co.ixvorix.asn.finance.repository.UserAuthorityRepository;
 
@@ -38,6 +40,9 @@ class ViewFinBalanceReportResourceTest extends IntegrationTest {
 
     @Autowired
     private UserAuthorityRepository userAuthorityRepository;
+
+    @Autowired
+    private AppSettingRepository appSettingRepository;
 
     private String marker;
 
@@ -128,6 +133,14 @@ class ViewFinBalanceReportResourceTest extends IntegrationTest {
             .andExpect(jsonPath("$[*].ccId", everyItem(is(ccA))));
         mockMvc.perform(as(get("/api/fin-budget/report/budget-account/" + YEAR), controller))
             .andExpect(jsonPath("$[*].ccId", hasItems(ccA, ccB)));
+        appSettingRepository.save(new AppSetting("SUPER_CC_OWNER", "0;" + ccA, null));
+        try {
+            mockMvc.perform(as(get("/api/fin-report/" + YEAR + "/0"), ownerA)).andExpect(jsonPath("$[*].id.costCenterId", hasItems(ccA, ccB)));
+            userAuthorityRepository.removeByUserIdAuthority(ownerA.getId(), "ROLE_COST_CENTER_OWNER");
+            mockMvc.perform(as(get("/api/fin-report/" + YEAR + "/0"), ownerA)).andExpect(jsonPath("$").isEmpty());
+        } finally {
+            appSettingRepository.save(new AppSetting("SUPER_CC_OWNER", "0", null));
+        }
     }
 
     @Test
