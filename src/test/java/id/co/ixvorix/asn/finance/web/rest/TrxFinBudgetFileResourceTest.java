@@ -15,7 +15,9 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import id.co.ixvorix.asn.finance.IntegrationTest;
 import id.co.ixvorix.asn.finance.domain.TrxFinBudgetPlanYearly;
 import id.co.ixvorix.asn.finance.domain.TrxFinBudgetPlanYearlyId;
+import id.co.ixvorix.asn.finance.repository.TrxFinBudgetApprovedRepository;
 import id.co.ixvorix.asn.finance.repository.TrxFinBudgetPlanYearlyRepository;
+import id.co.ixvorix.asn.finance.repository.TrxFinBudgetRepository;
 
 import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
@@ -31,6 +33,7 @@ import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.mock.web.MockMultipartFile;
 import org.springframework.test.web.servlet.ResultActions;
+import org.springframework.transaction.support.TransactionTemplate;
 
 class TrxFinBudgetFileResourceTest extends IntegrationTest {
 
@@ -46,6 +49,15 @@ class TrxFinBudgetFileResourceTest extends IntegrationTest {
 
     @Autowired
     private Javers javers;
+
+    @Autowired
+    private TrxFinBudgetRepository budgetRepository;
+
+    @Autowired
+    private TrxFinBudgetApprovedRepository approvedRepository;
+
+    @Autowired
+    private TransactionTemplate transactionTemplate;
 
     /** One data row: the account label, then per cost center twelve months, a total and the approved amount. */
     private static Object[] row(String account, Object... blocks) {
@@ -120,6 +132,11 @@ class TrxFinBudgetFileResourceTest extends IntegrationTest {
 
     @Test
     void exportsTheBudgetWorkbook() throws Exception {
+        // The sheet holds every cost center and account of the year: earlier runs' rows would grow it each time.
+        transactionTemplate.executeWithoutResult(status -> {
+            budgetRepository.deleteByPeriod(EXPORTED);
+            approvedRepository.deleteByPeriod(EXPORTED);
+        });
         String marker = unique();
         int cc = costCenter("L" + marker, 1);
         int acc = account("L" + marker);

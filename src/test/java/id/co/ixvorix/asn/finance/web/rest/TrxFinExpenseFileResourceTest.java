@@ -11,6 +11,7 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
 import id.co.ixvorix.asn.finance.IntegrationTest;
+import id.co.ixvorix.asn.finance.repository.TrxFinExpenseRepository;
 
 import java.io.ByteArrayInputStream;
 import java.time.LocalDate;
@@ -21,6 +22,7 @@ import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.ss.usermodel.WorkbookFactory;
 import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.mock.web.MockMultipartFile;
 import org.springframework.test.web.servlet.ResultActions;
 
@@ -29,6 +31,9 @@ class TrxFinExpenseFileResourceTest extends IntegrationTest {
     private static final String URL = "/api/fin-expense-file";
 
     private static final int YEAR = 2035;
+
+    @Autowired
+    private TrxFinExpenseRepository expenseRepository;
 
     private static Object[] row(String month, String document, Object account, long amount, String costCenter) {
         return new Object[] { YEAR + "/" + month, document, account, "9000", "KR", null, "40", amount, "IDR", "SEG", "Text " + document,
@@ -41,6 +46,8 @@ class TrxFinExpenseFileResourceTest extends IntegrationTest {
 
     @Test
     void importsAndExportsExpenseWorkbooks() throws Exception {
+        // The export below holds every expense of its month: earlier runs' rows would grow it each time.
+        expenseRepository.deleteAll(expenseRepository.findByYear(YEAR));
         String marker = unique();
         int cc = costCenter("N" + marker, 1);
         int acc = account("N" + marker);
