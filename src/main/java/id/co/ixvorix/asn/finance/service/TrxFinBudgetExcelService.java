@@ -17,7 +17,7 @@ import id.co.ixvorix.asn.finance.repository.TrxFinBudgetPlanYearlyRepository;
 import id.co.ixvorix.asn.finance.repository.TrxFinBudgetRepository;
 import id.co.ixvorix.asn.finance.repository.TrxRevisionRepository;
 import id.co.ixvorix.asn.finance.service.dto.TrxBudgetUploadDTO;
-import id.co.ixvorix.asn.finance.uploader.service.FileCrytp;
+import id.co.ixvorix.asn.finance.uploader.service.FileCrypt;
 import id.co.ixvorix.asn.finance.uploader.service.StorageService;
 import id.co.ixvorix.asn.finance.web.rest.errors.BadRequestAlertException;
 
@@ -104,7 +104,7 @@ public class TrxFinBudgetExcelService {
 		// Only the first entry's file is imported. This line runs outside the try, so an empty
 		// list is not turned into a cell error.
 		String fileUpload = budgetRevision.getData().get(0).getFile();
-		Resource file = storageService.loadAsResource(FileCrytp.MD5("attachments"), fileUpload);
+		Resource file = storageService.loadAsResource(FileCrypt.MD5("attachments"), fileUpload);
 		List<Commit> commits = new ArrayList<Commit>();
 		List<TrxRevisionRef> revRefs = new ArrayList<TrxRevisionRef>();
 		List<TrxFinBudgetPlanYearly> finPlanYearlyList = new ArrayList<TrxFinBudgetPlanYearly>();

@@ -3,7 +3,7 @@ package id.co.ixvorix.asn.finance.uploader.rest;
 import id.co.ixvorix.asn.finance.service.AuditEventService;
 import id.co.ixvorix.asn.finance.uploader.service.StorageFileNotFoundException;
 import id.co.ixvorix.asn.finance.uploader.service.StorageService;
-import id.co.ixvorix.asn.finance.uploader.service.FileCrytp;
+import id.co.ixvorix.asn.finance.uploader.service.FileCrypt;
 
 import java.io.IOException;
 import java.nio.file.Path;
@@ -35,7 +35,7 @@ import org.springframework.web.multipart.MultipartFile;
 
 /**
  * Streams, uploads and removes stored files. Every client-supplied subfolder is passed through
- * FileCrytp.MD5Folder before it reaches storageService. Upload, stream and remove must keep
+ * FileCrypt.MD5Folder before it reaches storageService. Upload, stream and remove must keep
  * applying the same mapping, or stored files stop being found.
  */
 @RestController
@@ -73,7 +73,7 @@ public class FileResource {
 
             String newSubfolder = null;
             if (subfolder != null) {
-                newSubfolder = FileCrytp.MD5Folder(subfolder);
+                newSubfolder = FileCrypt.MD5Folder(subfolder);
             }
 
             file = storageService.loadAsResource(newSubfolder, filename);
@@ -156,11 +156,11 @@ public class FileResource {
             return bd.body(new UploadResponse("Failed", "File name empty"));
         }
 
-        String newFilename = prefix + "-" + FileCrytp.MD5Folder(filename);
+        String newFilename = prefix + "-" + FileCrypt.MD5Folder(filename);
 
         String newSubfolder = null;
         if (subfolder != null) {
-            newSubfolder = FileCrytp.MD5Folder(subfolder);
+            newSubfolder = FileCrypt.MD5Folder(subfolder);
         }
         try {
             this.storageService.store(file, newSubfolder, filename, newFilename);
@@ -198,7 +198,7 @@ public class FileResource {
             }
             String newSubfolder = null;
             if (filePost.subfolder != null) {
-                newSubfolder = FileCrytp.MD5Folder(filePost.subfolder);
+                newSubfolder = FileCrypt.MD5Folder(filePost.subfolder);
             }
 
             storageService.delete(newSubfolder, filePost.file);

@@ -2,7 +2,7 @@ package id.co.ixvorix.asn.finance.web.rest;
 
 import id.co.ixvorix.asn.finance.domain.TrxAttachment;
 import id.co.ixvorix.asn.finance.repository.TrxAttachmentRepository;
-import id.co.ixvorix.asn.finance.uploader.service.FileCrytp;
+import id.co.ixvorix.asn.finance.uploader.service.FileCrypt;
 import id.co.ixvorix.asn.finance.uploader.service.StorageService;
 
 import java.util.List;
@@ -58,7 +58,7 @@ public class TrxAttachmentResource {
     String extension = storageService.getExtension(file.getOriginalFilename());
     String filename = file.getOriginalFilename();
     String newFilename = uuid + "." + extension;
-    String subfolder = FileCrytp.MD5("attachments");
+    String subfolder = FileCrypt.MD5("attachments");
     ResponseEntity.BodyBuilder res;
     UploadAttachmentResponse upRes;
     try {
@@ -112,7 +112,7 @@ public class TrxAttachmentResource {
     }
     try {
       attachmentRepo.deleteByFile(fileName);
-      storageService.delete(FileCrytp.MD5("attachments"), fileName);
+      storageService.delete(FileCrypt.MD5("attachments"), fileName);
       return ResponseEntity.ok().body(true);
     } catch (Exception ex) {
       TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
@@ -133,7 +133,7 @@ public class TrxAttachmentResource {
       return ResponseEntity.notFound().build();
     }
     try {
-      String subfolder = FileCrytp.MD5("attachments");
+      String subfolder = FileCrypt.MD5("attachments");
       Resource file = storageService.loadAsResource(subfolder, filename);
 
       MimetypesFileTypeMap mimeTypesMap = new MimetypesFileTypeMap();

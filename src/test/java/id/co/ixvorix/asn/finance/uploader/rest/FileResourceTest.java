@@ -12,7 +12,7 @@ import id.co.ixvorix.asn.finance.IntegrationTest;
 import id.co.ixvorix.asn.finance.config.ApplicationProperties;
 import id.co.ixvorix.asn.finance.domain.PersistentAuditEvent;
 import id.co.ixvorix.asn.finance.repository.PersistenceAuditEventRepository;
-import id.co.ixvorix.asn.finance.uploader.service.FileCrytp;
+import id.co.ixvorix.asn.finance.uploader.service.FileCrypt;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -45,8 +45,8 @@ class FileResourceTest extends IntegrationTest {
             .andExpect(status().isOk())
             .andExpect(jsonPath("$.code").value("Success"))
             .andExpect(jsonPath("$.subfolder").value("docs")), "$.filename");
-        assertThat(name).endsWith("-" + FileCrytp.MD5("report.csv") + ".csv");
-        assertThat(Paths.get(applicationProperties.getStorage().getLocation(), FileCrytp.MD5("docs"), name)).exists();
+        assertThat(name).endsWith("-" + FileCrypt.MD5("report.csv") + ".csv");
+        assertThat(Paths.get(applicationProperties.getStorage().getLocation(), FileCrypt.MD5("docs"), name)).exists();
 
         mockMvc.perform(get(URL + "/stream/" + name).param("subfolder", "docs").with(admin()))
             .andExpect(status().isOk())

@@ -11,7 +11,7 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 
 import id.co.ixvorix.asn.finance.IntegrationTest;
 import id.co.ixvorix.asn.finance.config.ApplicationProperties;
-import id.co.ixvorix.asn.finance.uploader.service.FileCrytp;
+import id.co.ixvorix.asn.finance.uploader.service.FileCrypt;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -34,10 +34,10 @@ class TrxAttachmentResourceTest extends IntegrationTest {
         String file = read(mockMvc.perform(multipart(URL + "/upload").file(memo).param("module", "TrxTest")
                 .param("idRef", Long.toString(idRef)).param("label", "Memo Q1").with(admin()))
             .andExpect(status().isOk())
-            .andExpect(jsonPath("$.subfolder").value(FileCrytp.MD5("attachments")))
+            .andExpect(jsonPath("$.subfolder").value(FileCrypt.MD5("attachments")))
             .andExpect(jsonPath("$.attachment.id").isNumber()), "$.filename");
         assertThat(file).endsWith(".txt").isNotEqualTo("memo.txt");
-        assertThat(Paths.get(applicationProperties.getStorage().getLocation(), FileCrytp.MD5("attachments"), file)).hasContent("memo body");
+        assertThat(Paths.get(applicationProperties.getStorage().getLocation(), FileCrypt.MD5("attachments"), file)).hasContent("memo body");
 
         mockMvc.perform(multipart(URL + "/upload").file(new MockMultipartFile("file", "loose.pdf", null, "pdf".getBytes()))
                 .param("module", "TrxTest").with(admin()))
@@ -55,6 +55,6 @@ class TrxAttachmentResourceTest extends IntegrationTest {
         mockMvc.perform(delete(URL + "/remove/" + file).with(admin())).andExpect(content().string("true"));
         mockMvc.perform(get(URL + "/all/TrxTest/" + idRef).with(admin())).andExpect(jsonPath("$").isEmpty());
         mockMvc.perform(delete(URL + "/remove/" + file).with(admin())).andExpect(status().isBadRequest());
-        assertThat(Files.exists(Paths.get(applicationProperties.getStorage().getLocation(), FileCrytp.MD5("attachments"), file))).isFalse();
+        assertThat(Files.exists(Paths.get(applicationProperties.getStorage().getLocation(), FileCrypt.MD5("attachments"), file))).isFalse();
     }
 }

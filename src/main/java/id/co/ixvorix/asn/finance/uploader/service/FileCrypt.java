@@ -8,9 +8,9 @@ import org.springframework.util.StringUtils;
 /**
  * Hashes names for the storage: folders and stored files are named by the MD5 of their name.
  */
-public final class FileCrytp {
+public final class FileCrypt {
 
-    private FileCrytp() {}
+    private FileCrypt() {}
 
     /**
      * The lowercase hex MD5 of the text.
