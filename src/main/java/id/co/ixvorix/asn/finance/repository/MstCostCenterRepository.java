@@ -48,6 +48,6 @@ public interface MstCostCenterRepository extends JpaRepository<MstCostCenter, In
      * Same filter and order as findAllByCcOwner, but returns only the ids.
      */
     @Query(value = "SELECT cc.id from MstCostCenter cc WHERE cc.ccOwner = ?1 AND cc.status != 0 ORDER BY cc.id")
-    List<Integer> findAllCcCodeByOwner(int owner);
+    List<Integer> findAllCcIdByOwner(int owner);
 
 }

@@ -27,7 +27,7 @@ public class AppSettingService {
     @Transactional(readOnly = true)
     boolean isSuperCcOwner(){
         List<String> superCcs = repository.findOneByParameter("SUPER_CC_OWNER").getValuesListStr();
-        List <Integer> ownedCcs = costCenterRepository.findAllCcCodeByOwner(userService.getCurrentUserId().intValue());
+        List <Integer> ownedCcs = costCenterRepository.findAllCcIdByOwner(userService.getCurrentUserId().intValue());
         for (String cc : superCcs) {
             // Each setting entry is parsed as an integer, so a non-numeric entry throws
             // NumberFormatException.

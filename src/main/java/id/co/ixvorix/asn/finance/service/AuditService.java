@@ -244,9 +244,9 @@ public class AuditService {
             }
         } else if (module.equalsIgnoreCase("TrxBudgetReconcile")) {
             if (StringUtils.hasText(period)) {
-                DateExpression<Integer> createdMonthExpression = Expressions.dateTemplate(Integer.class,
+                DateExpression<Integer> createdYearExpression = Expressions.dateTemplate(Integer.class,
                         "year({0})", trxRev.createdAt);
-                predicate.and(createdMonthExpression.eq(Integer.parseInt(period)));
+                predicate.and(createdYearExpression.eq(Integer.parseInt(period)));
             }
             if (costCenter != null) {
                 predicate.andAnyOf(trxRevRef.refId.eq(costCenter.longValue()));
@@ -337,11 +337,11 @@ public class AuditService {
                 List<CdoSnapshot> snapshots = this.javers.findSnapshots(jqlQuery);
                 log.debug("snapshots: {}", Arrays.toString(snapshots.toArray()));
                 if (snapshots.size() > 0) {
-                    CdoSnapshotState cboState = snapshots.get(0).getState();
+                    CdoSnapshotState cdoState = snapshots.get(0).getState();
                     HashMap<String, Object> state = new HashMap<>();
                     // Flattens the snapshot into a map from property name to value.
-                    for (String st : cboState.getPropertyNames()) {
-                        state.put(st, cboState.getPropertyValue(st));
+                    for (String st : cdoState.getPropertyNames()) {
+                        state.put(st, cdoState.getPropertyValue(st));
                     }
                     states.add(state);
                 }

@@ -55,8 +55,8 @@ public class JaversService {
 
         // Init current fin expense data to Javers
         List<TrxFinExpense> finExp = trxFinExpenseRepo.findAll();
-        finExp.forEach(bud -> {
-            javers.commit("InitData", bud);
+        finExp.forEach(expense -> {
+            javers.commit("InitData", expense);
         });
     }
 

@@ -36,12 +36,12 @@ public class MstAccountCodeService {
         // An empty builder matches every row, so a null or blank search returns all account codes,
         // still paged.
         BooleanBuilder predicate = new BooleanBuilder();
-        QMstAccountCode qMstAccountCodeCategory = QMstAccountCode.mstAccountCode;
+        QMstAccountCode qMstAccountCode = QMstAccountCode.mstAccountCode;
         if (StringUtils.hasText(search)) {
             // The search matches when either the name or the code contains the text, ignoring
             // case. The two tests are ORed into one clause.
-            predicate.andAnyOf(qMstAccountCodeCategory.name.containsIgnoreCase(search),
-                qMstAccountCodeCategory.code.containsIgnoreCase(search));
+            predicate.andAnyOf(qMstAccountCode.name.containsIgnoreCase(search),
+                qMstAccountCode.code.containsIgnoreCase(search));
         }
         return mstAccountCodeRepository.findAll(predicate, pageable);
     }

@@ -63,16 +63,16 @@ public class MstCostCenterService {
     @Transactional(readOnly = true)
     public List<MstCostCenter> findAll() {
         // With no current user the result is an empty list, not an exception.
-        Optional<User> curerntUserOpt = userService.getUserWithAuthorities();
-        if (curerntUserOpt.isPresent()) {
-            User curerntUser = curerntUserOpt.get();
-            return getByUserAuth(curerntUser);
+        Optional<User> currentUserOpt = userService.getUserWithAuthorities();
+        if (currentUserOpt.isPresent()) {
+            User currentUser = currentUserOpt.get();
+            return getByUserAuth(currentUser);
         }
         return new ArrayList<>();
     }
 
-    private List<MstCostCenter> getByUserAuth(User curerntUser) {
-        List<String> userAuth = curerntUser.getAuthorities().stream().map(Authority::getName).toList();
+    private List<MstCostCenter> getByUserAuth(User currentUser) {
+        List<String> userAuth = currentUser.getAuthorities().stream().map(Authority::getName).toList();
         boolean isAdmin = userAuth.contains("ROLE_ADMIN");
         boolean isFinController = userAuth.contains("ROLE_CONTROLLER_FIN");
         boolean isOwner = userAuth.contains("ROLE_COST_CENTER_OWNER");
@@ -87,7 +87,7 @@ public class MstCostCenterService {
         } else if (isOwner && !isSuperCCOwner) {
             // Cost center owners see only the centers they own. The user id is narrowed with
             // intValue().
-            return mstCostCenterRepository.findAllByCcOwner(curerntUser.getId().intValue());
+            return mstCostCenterRepository.findAllByCcOwner(currentUser.getId().intValue());
         }
         // Users with none of these roles get an empty list.
         return new ArrayList<>();

@@ -127,7 +127,7 @@ public class TrxFinBudgetExcelService {
 			int year = (int) sheet.getRow(1).getCell(0).getNumericCellValue();
 
 			List<TrxFinBudget> oldDatas = trxFinBudgetRepository.findAllByPeriodYear(year);
-			List<TrxFinBudgetPlanYearly> existingYerly = budgetPlanYearlyRepo.findAllByYear(year);
+			List<TrxFinBudgetPlanYearly> existingYearly = budgetPlanYearlyRepo.findAllByYear(year);
 			HashMap<TrxBudgetHashKey, TrxFinBudget> hashedOldDatas = new HashMap<TrxBudgetHashKey, TrxFinBudget>();
 			oldDatas.forEach(item -> {
 				hashedOldDatas.put(new TrxBudgetHashKey(item.getCcId(), item.getAccId(), item.getPeriod()), item);
@@ -176,7 +176,7 @@ public class TrxFinBudgetExcelService {
 									.setCostCenterName(checkCostCenter.getName());
 							// The yearly row takes the id of a stored row with the same account,
 							// cost center and year, so saving it updates that row.
-							Optional<TrxFinBudgetPlanYearly> check = existingYerly.stream()
+							Optional<TrxFinBudgetPlanYearly> check = existingYearly.stream()
 									.filter(b -> b.getIds().equals(ids)).findFirst();
 							if (check.isPresent()) {
 								budgetYearly.setId(check.get().getId());

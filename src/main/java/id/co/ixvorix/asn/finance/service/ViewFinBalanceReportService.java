@@ -127,7 +127,7 @@ public class ViewFinBalanceReportService {
     }
 
     @Transactional(readOnly = true)
-    public Integer findMinyearPeriod() {
+    public Integer findMinYearPeriod() {
         return repository.findMinYearPeriod();
     }
 

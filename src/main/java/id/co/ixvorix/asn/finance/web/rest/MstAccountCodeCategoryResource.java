@@ -156,11 +156,11 @@ public class MstAccountCodeCategoryResource {
             throw new BadRequestAlertException("Entity Not found", ENTITY_NAME, "idnotfound");
         }
 
-        Optional<MstAccountCodeCategory> result = mstAccountCodeCategoryRepository.findById(id).map(existingMasterCob -> {
+        Optional<MstAccountCodeCategory> result = mstAccountCodeCategoryRepository.findById(id).map(existingMstAccountCodeCategory -> {
             // Only status changes on the loaded row, and the value is stored as given.
-            existingMasterCob.setStatus(status);
+            existingMstAccountCodeCategory.setStatus(status);
 
-            return existingMasterCob;
+            return existingMstAccountCodeCategory;
         }).map(mstAccountCodeCategoryRepository::save);
 
         return ResponseUtil.wrapOrNotFound(result, HeaderUtil.createEntityUpdateAlert(applicationName, true, ENTITY_NAME, Integer.toString(id)));
