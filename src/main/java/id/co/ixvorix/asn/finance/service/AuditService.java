@@ -8,7 +8,6 @@ import com.querydsl.core.types.dsl.DateExpression;
 import com.querydsl.core.types.dsl.Expressions;
 import com.querydsl.jpa.JPAQueryBase;
 import com.querydsl.jpa.JPQLQuery;
-import com.querydsl.jpa.impl.JPAQuery;
 import com.querydsl.jpa.impl.JPAQueryFactory;
 
 import id.co.ixvorix.asn.finance.domain.QTrxFinBudget;
@@ -164,8 +163,8 @@ public class AuditService {
         .orderBy(trxRev.createdAt.desc());
     // This is the count query for the page total. Every join added to query below is also added
     // here, because both are filtered by the same predicate.
-    JPAQueryBase base = ((JPAQuery<?>) queryFactory.select(
-        Projections.constructor(Long.class, trxRev.id.countDistinct())).from(trxRev)).innerJoin(trxRevRef)
+    JPAQueryBase base = queryFactory.select(
+        Projections.constructor(Long.class, trxRev.id.countDistinct())).from(trxRev).innerJoin(trxRevRef)
                 .on(trxRev.id.eq(trxRevRef.revId));
     if (refId != null) {
         predicate.and(trxRevRef.refId.in(refId));
@@ -178,7 +177,7 @@ public class AuditService {
             if (module.equalsIgnoreCase("TrxFinBudgetRev")) {
                 QTrxFinBudget trxFinBudget = QTrxFinBudget.trxFinBudget;
                 query.innerJoin(trxFinBudget).on(trxRevRef.refId.eq(trxFinBudget.id));
-                (base).innerJoin(trxFinBudget).on(trxRevRef.refId.eq(trxFinBudget.id));
+                base.innerJoin(trxFinBudget).on(trxRevRef.refId.eq(trxFinBudget.id));
                 if (StringUtils.hasText(search)) {
                     predicate.andAnyOf(trxFinBudget.note.containsIgnoreCase(search),
                             trxRev.note.containsIgnoreCase(search),
@@ -200,7 +199,7 @@ public class AuditService {
             } else {
                 QTrxFinBudgetPlanYearly trxBudgetPlanYearly = QTrxFinBudgetPlanYearly.trxFinBudgetPlanYearly;
                 query.innerJoin(trxBudgetPlanYearly).on(trxRevRef.refId.eq(trxBudgetPlanYearly.id));
-                (base).innerJoin(trxBudgetPlanYearly)
+                base.innerJoin(trxBudgetPlanYearly)
                         .on(trxRevRef.refId.eq(trxBudgetPlanYearly.id));
                 
                 if (StringUtils.hasText(search)){
@@ -222,7 +221,7 @@ public class AuditService {
         } else if (module.equalsIgnoreCase("TrxFinExpenseRev")) {
             QTrxFinExpense trxFinExp = QTrxFinExpense.trxFinExpense;
             query.innerJoin(trxFinExp).on(trxRevRef.refId.eq(trxFinExp.id));
-            (base).innerJoin(trxFinExp).on(trxRevRef.refId.eq(trxFinExp.id));
+            base.innerJoin(trxFinExp).on(trxRevRef.refId.eq(trxFinExp.id));
             if (StringUtils.hasText(search)) {
                 predicate.andAnyOf(trxFinExp.note.containsIgnoreCase(search),
                         trxFinExp.createdBy.containsIgnoreCase(search),
@@ -231,9 +230,6 @@ public class AuditService {
             if (StringUtils.hasText(period)) {
                 DateExpression<Integer> yearExpression = Expressions.dateTemplate(Integer.class,
                         "year({0})", trxFinExp.period);
-                predicate.and(yearExpression.eq(Integer.parseInt(period)));
-                DateExpression<Integer> createdYearExpression = Expressions.dateTemplate(Integer.class,
-                        "year({0})", trxRev.createdAt);
                 predicate.and(yearExpression.eq(Integer.parseInt(period)));
             }
             if (costCenter != null) {

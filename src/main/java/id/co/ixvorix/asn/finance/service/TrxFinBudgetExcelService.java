@@ -114,8 +114,6 @@ public class TrxFinBudgetExcelService {
 			List<TrxFinBudget> finBudgetList = new ArrayList<TrxFinBudget>();
 			List<TrxFinBudgetApproved> finBudgetApprovedList = new ArrayList<TrxFinBudgetApproved>();
 			Sheet sheet = wb.getSheetAt(0);
-			@SuppressWarnings("unused")
-			DecimalFormat dtFmt = new DecimalFormat("0");
 			HashMap<String, MstAccountCode> mstAccountCodeHashMap = new HashMap<>();
 			HashMap<String, MstCostCenter> mstCostCenterHashMap = new HashMap<>();
 			List<MstAccountCode> allAccountCode = mstAccountCodeRepository.findAll();

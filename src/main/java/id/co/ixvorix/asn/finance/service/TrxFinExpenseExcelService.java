@@ -78,8 +78,6 @@ public class TrxFinExpenseExcelService {
                 throw new BadRequestAlertException("Upload failed. Make sure there are no other sheets in the excel file besides the data sheet!", "trxFinExpense", "excelEmpty");
             }
 
-            DecimalFormat df = new DecimalFormat("0");
-
             // Read rows until the first empty row or a missing or blank first cell
             while (row != null && row.getCell(0) != null && !row.getCell(0).getCellTypeEnum().equals(CellType.BLANK)) {
                 TrxFinExpense data = new TrxFinExpense();

@@ -152,8 +152,7 @@ public class FileResource {
         String filename = file.getOriginalFilename();
         // A missing or empty original name is refused with a 400 before any storage work.
         if (StringUtils.isEmpty(filename)) {
-            ResponseEntity.BodyBuilder bd = ResponseEntity.badRequest();
-            return bd.body(new UploadResponse("Failed", "File name empty"));
+            return ResponseEntity.badRequest().body(new UploadResponse("Failed", "File name empty"));
         }
 
         String newFilename = prefix + "-" + FileCrypt.MD5Folder(filename);

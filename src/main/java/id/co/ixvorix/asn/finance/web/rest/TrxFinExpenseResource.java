@@ -23,7 +23,6 @@ import org.springdoc.api.annotations.ParameterObject;
 import org.springframework.beans.factory.annotation.Value;
 import org.springframework.data.domain.Page;
 import org.springframework.data.domain.Pageable;
-import org.springframework.data.repository.CrudRepository;
 import org.springframework.http.HttpHeaders;
 import org.springframework.http.HttpStatus;
 import org.springframework.http.ResponseEntity;
@@ -205,7 +204,7 @@ public class TrxFinExpenseResource {
         Optional<TrxFinExpense> result = service.getRepo().findById(id).map(existingItem -> {
             existingItem.setStatus(status);
             return existingItem;
-        }).map(((CrudRepository<TrxFinExpense, Long>) service.getRepo())::save);
+        }).map(service.getRepo()::save);
 
         return ResponseUtil.wrapOrNotFound(
             result,
